@@ -1,0 +1,14 @@
+package com.cv.media.c.profile.bean;
+
+import androidx.databinding.ObservableField;
+
+import com.cv.media.c.dao.enums.EnumDownloadStatus;
+
+/**
+ * One row of the offline-cache list.
+ */
+public class CacheItemInfo {
+    public String downloadId;
+    public String title;
+    public final ObservableField<EnumDownloadStatus> cacheStatus = new ObservableField<>();
+}

@@ -1,0 +1,5 @@
+package com.cv.media.lib.common_utils.callback;
+
+public interface ICallBack<T> {
+    void call(T t);
+}

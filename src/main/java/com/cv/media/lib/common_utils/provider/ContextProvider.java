@@ -1,0 +1,18 @@
+package com.cv.media.lib.common_utils.provider;
+
+import android.content.Context;
+
+/**
+ * The application context, set once at start.
+ */
+public class ContextProvider {
+    private static Context context;
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static void setContext(Context context) {
+        ContextProvider.context = context;
+    }
+}

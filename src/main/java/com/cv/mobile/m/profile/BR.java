@@ -1,0 +1,8 @@
+// Written by hand in place of the binding compiler's output: the ids of the binding variables.
+package com.cv.mobile.m.profile;
+
+public class BR {
+    public static final int _all = 0;
+    public static final int cacheItem = 1;
+    public static final int viewmodel = 2;
+}
