@@ -5,7 +5,6 @@ package androidx.databinding;
 import android.view.View;
 
 import com.cv.media.aar.R;
-import com.cv.mobile.m.profile.BR;
 import com.cv.mobile.m.profile.databinding.ProfileActivityVodMixBinding;
 import com.cv.mobile.m.profile.databinding.ProfileFragmentCacheBinding;
 import com.cv.mobile.m.profile.databinding.ProfileUserCacheItemBinding;
@@ -27,7 +26,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-        return views.length == 1 ? getDataBinder(component, views[0], layoutId) : null;
+        return null; // no layout of this module has a <merge> root
     }
 
     @Override
@@ -37,6 +36,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public String convertBrIdToString(int id) {
-        return id == BR.viewmodel ? "viewmodel" : id == BR.cacheItem ? "cacheItem" : null;
+        return null;
     }
 }

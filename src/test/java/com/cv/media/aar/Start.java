@@ -1,7 +1,6 @@
 package com.cv.media.aar;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 public class Start {
     public static void main(String[] args) {
-        System.setProperty("vod.playlistId", args.length > 0 ? args[0] : "9999993");
+        System.setProperty("playlistId", args.length > 0 ? args[0] : "9999993");
         System.exit(new JUnitCore().run(Screen.class).wasSuccessful() ? 0 : 1);
     }
 
@@ -29,32 +28,20 @@ public class Start {
     public static class Screen {
         @Test
         public void show() {
-            Intent intent = new Intent().putExtra(VodMixActivity.PROFILE_TYPE,
-                    Long.parseLong(System.getProperty("vod.playlistId")));
-            VodMixActivity activity = Robolectric.buildActivity(VodMixActivity.class, intent).setup().get();
-            ShadowLooper.idleMainLooper();
-            print(activity.getWindow().getDecorView(), "");
+            Intent intent = new Intent().putExtra(VodMixActivity.PROFILE_TYPE, Long.getLong("playlistId"));
+            print(Robolectric.buildActivity(VodMixActivity.class, intent).setup().get().getWindow().getDecorView());
         }
     }
 
     /** Each visible view, one a line: its class, id name and text. */
-    static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        String id = "";
-        if (view.getId() != View.NO_ID) {
-            try {
-                id = " #" + view.getResources().getResourceEntryName(view.getId());
-            } catch (Resources.NotFoundException e) {
-                id = " #" + view.getId();
-            }
-        }
-        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-        System.out.println(indent + view.getClass().getSimpleName() + id + text);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+    static void print(View view) {
+        ShadowLooper.idleMainLooper();
+        if (view.getVisibility() == View.VISIBLE) {
+            System.out.println(view.getClass().getSimpleName()
+                    + (view.getId() > 0 ? " #" + view.getResources().getResourceEntryName(view.getId()) : "")
+                    + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : ""));
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i));
             }
         }
     }

@@ -2,7 +2,6 @@
 package com.cv.mobile.m.profile;
 
 public class BR {
-    public static final int _all = 0;
     public static final int cacheItem = 1;
     public static final int viewmodel = 2;
 }

@@ -2,9 +2,7 @@ package com.cv.media.c.dao.model;
 
 import com.cv.media.c.dao.enums.EnumDownloadStatus;
 
-/**
- * One row of the download table; id is the cache hash.
- */
+/** One row of the download table; id is the cache hash. */
 public class DownloadInfo {
     private final String id;
     private final long albumId;

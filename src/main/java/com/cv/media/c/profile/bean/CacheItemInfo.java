@@ -4,9 +4,6 @@ import androidx.databinding.ObservableField;
 
 import com.cv.media.c.dao.enums.EnumDownloadStatus;
 
-/**
- * One row of the offline-cache list.
- */
 public class CacheItemInfo {
     public String downloadId;
     public String title;

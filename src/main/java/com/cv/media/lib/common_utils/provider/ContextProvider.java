@@ -2,9 +2,6 @@ package com.cv.media.lib.common_utils.provider;
 
 import android.content.Context;
 
-/**
- * The application context, set once at start.
- */
 public class ContextProvider {
     private static Context context;
 

@@ -4,9 +4,6 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
-/**
- * Pushes values to whoever subscribes to stream(); a subscriber sees only later pushes.
- */
 public class StreamController<T> {
     private final Subject<T> subject = PublishSubject.<T>create().toSerialized();
 

@@ -12,9 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Each row is the binding of itemLayoutId, given its item under variableId.
- */
+/** Each row is the binding of itemLayoutId, given its item under variableId. */
 public class HolderRecyclerAdapter<T> extends RecyclerView.Adapter<HolderRecyclerAdapter.Holder> {
     private final Context context;
     private final int itemLayoutId;

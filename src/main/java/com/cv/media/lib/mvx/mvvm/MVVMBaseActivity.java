@@ -28,7 +28,6 @@ public abstract class MVVMBaseActivity<VM extends ViewModel, B extends ViewDataB
         initData();
     }
 
-    /** The first type argument given to the MVVM base class that the type extends. */
     @SuppressWarnings("unchecked")
     static <VM extends ViewModel> Class<VM> viewModelClass(Class<?> type) {
         while (!(type.getGenericSuperclass() instanceof ParameterizedType)) {

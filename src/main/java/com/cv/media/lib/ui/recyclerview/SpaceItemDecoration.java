@@ -6,9 +6,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * The same space around each item.
- */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     private final int space;
 

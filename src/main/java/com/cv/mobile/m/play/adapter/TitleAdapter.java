@@ -10,9 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A grid of items, each shown by its title.
- */
+/** A grid of items, each shown by its title. */
 abstract class TitleAdapter<T> extends BaseAdapter {
     private final Context context;
     private final List<T> items = new ArrayList<>();

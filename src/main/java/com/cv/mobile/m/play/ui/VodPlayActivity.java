@@ -19,20 +19,11 @@ import com.cv.media.c.meta.model.VideoMeta;
  * finished download of that album, season and episode.
  */
 public class VodPlayActivity extends FragmentActivity {
-    private long videoId;
-    private boolean isFromCache;
-    private boolean isThirdLogin;
-    private long firstClickPlayTime;
-    private VideoMeta videoMeta;
-
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        videoId = getIntent().getLongExtra("video_id", 0);
-        isFromCache = getIntent().getBooleanExtra("is_from_cache", false);
-        isThirdLogin = getIntent().getBooleanExtra("is_third_login", false);
-        firstClickPlayTime = getIntent().getLongExtra("FIRST_CLICK_PLAY_TIME", 0);
-        videoMeta = (VideoMeta) getIntent().getSerializableExtra("external_video_meta_info");
+        long videoId = getIntent().getLongExtra("video_id", 0);
+        VideoMeta videoMeta = (VideoMeta) getIntent().getSerializableExtra("external_video_meta_info");
 
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -47,7 +38,7 @@ public class VodPlayActivity extends FragmentActivity {
         }
         title.setText(getString(R.string.m_play_title_season_episode,
                 videoMeta.getTitle(), videoMeta.getSeason(), videoMeta.getEpisode()));
-        if (isFromCache) {
+        if (getIntent().getBooleanExtra("is_from_cache", false)) {
             for (DownloadInfo download : DownloadManager.getInstance().getAllDownloadInfo()) {
                 if (download.getStatus() == EnumDownloadStatus.FINISHED && download.getAlbumId() == videoId
                         && download.getSeason() == videoMeta.getSeason()

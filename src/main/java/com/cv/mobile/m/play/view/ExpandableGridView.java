@@ -4,9 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.GridView;
 
-/**
- * A GridView as tall as all its rows, for use inside a scrolling parent.
- */
+/** A GridView as tall as all its rows. */
 public class ExpandableGridView extends GridView {
     public ExpandableGridView(Context context, AttributeSet attrs) {
         super(context, attrs);

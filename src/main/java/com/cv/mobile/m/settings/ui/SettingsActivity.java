@@ -13,9 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.cv.media.aar.R;
 import com.vod.android.arouter.facade.annotation.Route;
 
-/**
- * The one switch "cache over mobile data".
- */
 @Route(path = "/settings/p_setting")
 public class SettingsActivity extends FragmentActivity {
     @Override

@@ -1,8 +1,5 @@
 package com.cv.media.c.interfaces.service.play;
 
-/**
- * What a playing trailer reports.
- */
 public interface IVodPlayCallback {
     void onPlayCompleted();
 

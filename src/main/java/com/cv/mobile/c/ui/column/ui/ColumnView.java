@@ -10,9 +10,7 @@ import com.cv.mobile.c.ui.column.ui.ifs.IRecommendView;
 
 import java.util.List;
 
-/**
- * A column of items; the subclass makes its content view on the first setItems.
- */
+/** A column of items; the subclass makes its content view on the first setItems. */
 public abstract class ColumnView extends FrameLayout {
     private View contentView;
 

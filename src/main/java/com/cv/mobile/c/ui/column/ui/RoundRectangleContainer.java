@@ -6,9 +6,6 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
 
-/**
- * Clips its children to a rectangle with corners of the given radius.
- */
 public class RoundRectangleContainer extends FrameLayout {
     public RoundRectangleContainer(Context context, int radius) {
         super(context);
