@@ -47,6 +47,10 @@ public class SharedUiTest {
         assertEquals(View.VISIBLE, visibility(bar, R.id.c_ui_appbar_divider));
         assertEquals(View.VISIBLE, visibility(bar, R.id.c_ui_appbar_ib_right_btn2));
         assertEquals(View.GONE, visibility(bar, R.id.c_ui_appbar_ib_right_btn1));
+        AppBar plain = new AppBar(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.myTitle, "")
+                .addAttribute(R.attr.showDivider, "false").build());
+        assertEquals(View.GONE, visibility(plain, R.id.c_ui_appbar_main_title));
+        assertEquals(View.GONE, visibility(plain, R.id.c_ui_appbar_divider));
 
         List<AppBar.RightButtonListener.ClickEvent> clicks = new ArrayList<>();
         bar.setRightButtonListener(clicks::add);
