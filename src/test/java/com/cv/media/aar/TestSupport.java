@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 /** What the tests share: the download table, a file server on this machine, waiting. */
@@ -41,14 +42,18 @@ public class TestSupport {
         return file;
     }
 
-    /** Serves body on 127.0.0.1 from the byte that "Range: bytes=N-" asks for; gives the url. */
+    /** Serves body on 127.0.0.1 from the byte that "Range: bytes=N-" asks for, in about a second; gives the url. */
     public static String serve(byte[] body) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             lastRange = exchange.getRequestHeaders().getFirst("Range");
             int from = lastRange == null ? 0 : Integer.parseInt(lastRange.replaceAll("\\D", ""));
             exchange.sendResponseHeaders(lastRange == null ? 200 : 206, body.length - from);
-            exchange.getResponseBody().write(body, from, body.length - from);
+            for (int i = from; i < body.length; i += 5_000) { // slowly, so a transfer can be paused midway
+                exchange.getResponseBody().write(body, i, Math.min(5_000, body.length - i));
+                exchange.getResponseBody().flush();
+                LockSupport.parkNanos(50_000_000);
+            }
             exchange.close();
         });
         server.start();

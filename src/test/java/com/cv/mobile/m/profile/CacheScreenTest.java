@@ -82,17 +82,20 @@ public class CacheScreenTest {
     }
 
     @Test
-    public void rowsShowDownloadsAndTapOnDownloadingPauses() throws Exception {
-        insertDownload("a", DOWNLOADING, null);
+    public void rowsFollowTheDownloadsAndTapOnDownloadingPausesTheTransfer() throws Exception {
+        File file = halfDownloaded("a", PAUSE);
         insertDownload("b", FINISHED, null);
         open(false);
         View row = row(0);
         assertEquals("Title a", text(row, R.id.cache_item_title));
-        assertEquals("DOWNLOADING", text(row, R.id.cache_item_status));
         assertEquals("FINISHED", text(row(1), R.id.cache_item_status));
+        DownloadManager.getInstance().resume("a");
+        waitFor(() -> text(row, R.id.cache_item_status).equals("DOWNLOADING"));
         row.performClick();
-        assertEquals(PAUSE, status("a"));
         waitFor(() -> text(row, R.id.cache_item_status).equals("PAUSE"));
+        Thread.sleep(1500);
+        assertEquals(PAUSE, status("a"));
+        assertTrue(file.length() < body.length);
     }
 
     @Test
