@@ -29,13 +29,14 @@ public class Start {
         @Test
         public void show() {
             Intent intent = new Intent().putExtra(VodMixActivity.PROFILE_TYPE, Long.getLong("playlistId"));
-            print(Robolectric.buildActivity(VodMixActivity.class, intent).setup().get().getWindow().getDecorView());
+            VodMixActivity activity = Robolectric.buildActivity(VodMixActivity.class, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            print(activity.getWindow().getDecorView());
         }
     }
 
     /** Each visible view, one a line: its class, id name and text. */
     static void print(View view) {
-        ShadowLooper.idleMainLooper();
         if (view.getVisibility() == View.VISIBLE) {
             System.out.println(view.getClass().getSimpleName()
                     + (view.getId() > 0 ? " #" + view.getResources().getResourceEntryName(view.getId()) : "")
