@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,11 +41,12 @@ public class CacheScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final byte[] body = new byte[200_000];
     private VodMixActivity activity;
+    private ActivityController<VodMixActivity> controller;
 
     private CacheFragment open(boolean thirdLogin) {
         Intent intent = new Intent().putExtra(VodMixActivity.PROFILE_TYPE, (long) ProfileConstant.MY_HOME_LIST_CACHE_ID)
                 .putExtra(ProfileConstant.THIRD_LOGIN, thirdLogin);
-        activity = Robolectric.buildActivity(VodMixActivity.class, intent).setup().get();
+        activity = (controller = Robolectric.buildActivity(VodMixActivity.class, intent)).setup().get();
         return (CacheFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
@@ -74,11 +76,12 @@ public class CacheScreenTest {
     }
 
     @Test
-    public void cacheListOpensWithItsIndexAndForwardsThirdLogin() {
+    public void cacheListOpensOnceWithItsIndexAndForwardsThirdLogin() {
         CacheFragment fragment = open(true);
         assertEquals(Long.valueOf(35), activity.pageIdentifierIndex());
         assertTrue(fragment.requireArguments().getBoolean(ProfileConstant.THIRD_LOGIN));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.c_ui_appbar_layout_back).getVisibility());
+        assertEquals(1, controller.recreate().get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

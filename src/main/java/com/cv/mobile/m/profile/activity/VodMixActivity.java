@@ -90,9 +90,8 @@ public class VodMixActivity extends MVVMBaseActivity<VodMixActivityViewModel, Pr
         // 启动页面
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // This uses add rather than replace, so every call to initLayout puts one more fragment
-        // into the container.
-        transaction.add(mBinding.fragmentContainer.getId(), fragment);
+        // This uses replace, so a fragment restored after recreation gives way to the new one.
+        transaction.replace(mBinding.fragmentContainer.getId(), fragment);
         transaction.commit();
     }
 
