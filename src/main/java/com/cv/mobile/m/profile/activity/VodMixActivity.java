@@ -49,7 +49,7 @@ public class VodMixActivity extends MVVMBaseActivity<VodMixActivityViewModel, Pr
         // Any id without a case, such as MY_HOME_MY_LIST_ID, falls to the default and gets the
         // same history fragment and index as the history id.
         switch ((int) listId) {
-            case (int) MY_HOME_LIST_FAVORITE_ID:
+            case MY_HOME_LIST_FAVORITE_ID:
                 // IndexId is what pageIdentifierIndex reports, and each branch sets it to match
                 // the fragment it opens.
                 IndexId = Long.valueOf(50);
@@ -57,19 +57,19 @@ public class VodMixActivity extends MVVMBaseActivity<VodMixActivityViewModel, Pr
                 // whatever the route returns.
                 fragment = (Fragment) (ARouter.getInstance().build("/profile/p_profile_fragment_favorites").navigation());
                 break;
-            case (int) MY_HOME_LIST_WATCHLIST_ID:
+            case MY_HOME_LIST_WATCHLIST_ID:
                 IndexId = Long.valueOf(51);
                 fragment = (Fragment) (ARouter.getInstance().build("/profile/p_profile_fragment_watchlist").navigation());
                 break;
-            case (int) MY_HOME_LIST_HISTORY_ID:
+            case MY_HOME_LIST_HISTORY_ID:
                 IndexId = Long.valueOf(48);
                 fragment = (Fragment) (ARouter.getInstance().build("/profile/p_profile_fragment_history").navigation());
                 break;
-            case (int) MY_HOME_LIST_ALREADY_WATCHED_ID:
+            case MY_HOME_LIST_ALREADY_WATCHED_ID:
                 IndexId = Long.valueOf(49);
                 fragment = (Fragment) (ARouter.getInstance().build("/profile/p_profile_fragment_watched").navigation());
                 break;
-            case (int) MY_HOME_LIST_CACHE_ID:
+            case MY_HOME_LIST_CACHE_ID:
                 IndexId = Long.valueOf(35);
                 boolean isThirdLogin = false;
                 if (getIntent() != null) {

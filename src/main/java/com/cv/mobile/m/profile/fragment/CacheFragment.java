@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.cv.media.aar.R;
-import com.cv.media.c.dao.enums.EnumDownloadStatus;
 import com.cv.media.c.interfaces.service.play.IPlayService;
 import com.cv.media.c.interfaces.service.settings.ISettingsService;
 import com.cv.media.c.profile.bean.CacheItemInfo;
@@ -94,7 +93,7 @@ public class CacheFragment extends MVVMBaseFragment<CacheViewModel, ProfileFragm
     public void onItemClick(CacheItemInfo data, int position) {
         // A finished item plays from cache. A queued or downloading item pauses, and a paused or
         // failed item resumes. Other statuses do nothing.
-        switch ((EnumDownloadStatus) data.cacheStatus.get()) {
+        switch (data.cacheStatus.get()) {
             case FINISHED:
                 IPlayService playService =
                         ARouter.getInstance().navigation(IPlayService.class);

@@ -1,7 +1,6 @@
 package com.cv.mobile.c.ui.column.ui;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -29,7 +28,6 @@ import com.cv.mobile.c.ui.youthbanner.OnBannerListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -147,7 +145,7 @@ class RecommendView extends ColumnView implements IRecommendView, OnBannerListen
                 .throttleWithTimeout(1000,
                         TimeUnit.MILLISECONDS, Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Integer>) integer -> {
+                .subscribe(integer -> {
                     if (cbPageVisible != null) {
                         cbPageVisible.call(integer);
                     }
@@ -257,7 +255,7 @@ class RecommendView extends ColumnView implements IRecommendView, OnBannerListen
             ColumnSpecificImageView ci = (ColumnSpecificImageView) fl.getChildAt(0);
             ci.setGlideRequest(Glide.with(context)
                     .load(item.backDrop)
-                    .placeholder((Drawable) Constants.PLACEHOLDER_VERTICAL.get()));
+                    .placeholder(Constants.PLACEHOLDER_VERTICAL.get()));
         }
 
         @Override
