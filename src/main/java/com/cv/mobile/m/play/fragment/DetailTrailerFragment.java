@@ -44,8 +44,7 @@ public class DetailTrailerFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.m_play_layout_fragment_detail_trailer, container, false);
-        return view;
+        return inflater.inflate(R.layout.m_play_layout_fragment_detail_trailer, container, false);
     }
 
     @Override

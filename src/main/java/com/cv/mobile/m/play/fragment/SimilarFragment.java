@@ -44,8 +44,7 @@ public class SimilarFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.m_play_layout_fragment_similar, container, false);
-        return view;
+        return inflater.inflate(R.layout.m_play_layout_fragment_similar, container, false);
     }
 
     @Override
