@@ -48,5 +48,5 @@ public interface IPlayService extends IProvider {
      * Unlike the start methods, this opens no activity; it returns the trailer Fragment for the
      * caller to attach.
      */
-    Fragment startTrailerFragment(Context context, String objectId, TrailerInfo subTitleInfo, IVodPlayCallback callback);
+    Fragment startTrailerFragment(Context context, String url, TrailerInfo trailerInfo, IVodPlayCallback callback);
 }

@@ -50,8 +50,8 @@ class RecommendView extends ColumnView implements IRecommendView, OnBannerListen
     int currentIndex;
 
     /**
-     * Same 0.8 as the initial scale in createImageView, so pages look the same before and after
-     * the transformer first runs.
+     * Also the initial scale in createImageView, so pages look the same before and after the
+     * transformer first runs.
      */
     public static final float MIN_SCALE = 0.8f;
     private static final float MIN_ALPHA = 0.6f;
@@ -268,8 +268,8 @@ class RecommendView extends ColumnView implements IRecommendView, OnBannerListen
             fl.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             ColumnSpecificImageView ci = new ColumnSpecificImageView(context);
             fl.addView(ci, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-            fl.setScaleX(0.8f);
-            fl.setScaleY(0.8f);
+            fl.setScaleX(MIN_SCALE);
+            fl.setScaleY(MIN_SCALE);
             return fl;
         }
     }
